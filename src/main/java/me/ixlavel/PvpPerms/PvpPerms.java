@@ -93,18 +93,22 @@ public class PvpPerms extends JavaPlugin implements Listener {
 			Player player = (Player)sender;
 			if (args.length == 0) {
 				player.sendMessage(colorParser("&bTry /&3PvpPerms Help &bfor all your &3PvpPerms &bcommands!"));
+				return true;
 		    } else if (args.length == 1) {
 		    	if (args[0].equalsIgnoreCase("Help")) {
 		    		player.sendMessage(colorParser("&b===== &3PvpPerms Help &b====="));
 		    		player.sendMessage(colorParser("&b- /&3PvpPerms Help &b- &3Shows all PvpPerms Commands!"));
 		    		player.sendMessage(colorParser("&b- /&3PvpPerms Reload &b- &3Reloads the config!"));
+		    		return true;
 		    	} else if (args[0].equalsIgnoreCase("Reload")) {
 		    		this.reloadConfig();
 		    		this.saveConfig();
 		    		player.sendMessage(colorParser("&bThe configuration for &3PvpPerms &bhas been reloaded!"));
+		    		return true;
 		    	}
 		    } else if (args.length > 1) {
 		    	player.sendMessage(colorParser("&bTry /&3PvpPerms Help &bfor all your &3PvpPerms &bcommands!"));
+		    	return true;
 		    }
 		}
 		return false;

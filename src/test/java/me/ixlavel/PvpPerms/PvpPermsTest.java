@@ -34,7 +34,7 @@ public class PvpPermsTest {
 		return event.isCancelled();
 	}
 	private List<String> command(String... args) {
-		plugin.onCommand(red, new Command(), "PvpPerms", args);
+		assertTrue(plugin.onCommand(red, new Command(), "PvpPerms", args));
 		return red.messages;
 	}
 	@Test
