@@ -146,7 +146,6 @@ public class PvpPerms extends JavaPlugin implements Listener {
 	public String colorParser(String text) {
 		// Every '&' becomes the section sign that Minecraft reads as a colour code prefix, e.g.
 		// "&b" becomes "§b".
-		String newString = text.replaceAll("&","\u00a7");
-		return newString;
+		return text.replaceAll("&","\u00a7");
 	}
 }
